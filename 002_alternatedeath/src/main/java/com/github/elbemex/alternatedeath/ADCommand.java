@@ -96,8 +96,8 @@ public class ADCommand implements CommandExecutor {
             }
             // Check cooldown period
             if (plugin.getListener().isOnCooldown(p.getUniqueId())) {
-                // 20 ticks is about one second at the normal tick rate.
-                plugin.getServer().getScheduler().runTaskLater(plugin, new ADDelayedTeleportRunnable(plugin, p, lastDeathLoc), 20L);
+                // DeathCmdTPDelay_Seconds times 20 ticks a second.
+                plugin.getServer().getScheduler().runTaskLater(plugin, new ADDelayedTeleportRunnable(plugin, p, lastDeathLoc), plugin.getDeathCmdDelay() * 20L);
                 // Removing the entry makes the teleport single use for this death.
                 plugin.getListener().removeCooldown(p.getUniqueId());
                 // Safe to drop here because lastDeathLoc was already read from this metadata
