@@ -133,7 +133,7 @@ public class Console {
 			if (stack != null && stack.getType() == material) {
 				player.getInventory().remove(stack);
 				Item item = world.dropItemNaturally(player.getLocation(), stack);
-				PlayerDropItemEvent event = new PlayerDropItemEvent(player, item);
+				PlayerDropItemEvent event = new PlayerDropItemEvent(item);
 				server.getPluginManager().callEvent(event);
 				if (event.isCancelled()) {
 					world.getEntities().remove(item);

@@ -26,14 +26,6 @@ public class ItemStack {
 		return type;
 	}
 
-	public int getAmount() {
-		return amount;
-	}
-
-	public short getDurability() {
-		return data;
-	}
-
 	public boolean hasItemMeta() {
 		return meta != null;
 	}
