@@ -151,12 +151,7 @@ public class Console {
 	private void kill(String name) {
 		for (Entity entity : world.getEntities()) {
 			if (entity instanceof LivingEntity && name.equals(entity.getCustomName())) {
-				List<ItemStack> drops = new ArrayList<>();
-				for (ItemStack worn : ((LivingEntity) entity).getEquipment().getArmorContents()) {
-					if (worn != null) {
-						drops.add(worn);
-					}
-				}
+				List<ItemStack> drops = present(((LivingEntity) entity).getEquipment().getArmorContents());
 				// An adult zombie's worth of exp.
 				EntityDeathEvent event = new EntityDeathEvent((LivingEntity) entity, drops, 5);
 				server.getPluginManager().callEvent(event);
@@ -172,15 +167,20 @@ public class Console {
 	}
 
 	private void status(Player player) {
-		List<ItemStack> items = new ArrayList<>();
-		for (ItemStack stack : player.getInventory().getContents()) {
-			if (stack != null) {
-				items.add(stack);
-			}
-		}
 		System.out.println(player.getName() + ": " + player.getGameMode() + ", health " + player.getHealth() + ", food " + player.getFoodLevel()
 				+ ", level " + player.getLevel() + ", exp " + player.getExp() + ", at " + player.getLocation() + ", bed " + player.getBedSpawnLocation()
-				+ ", compass " + player.getCompassTarget() + ", inventory " + items);
+				+ ", compass " + player.getCompassTarget() + ", inventory " + present(player.getInventory().getContents()));
+	}
+
+	/** The stacks in these slots, empty slots left out. */
+	public static List<ItemStack> present(ItemStack[] slots) {
+		List<ItemStack> items = new ArrayList<>();
+		for (ItemStack item : slots) {
+			if (item != null) {
+				items.add(item);
+			}
+		}
+		return items;
 	}
 
 	private static String describe(Entity entity) {

@@ -89,13 +89,7 @@ class ADPluginTest {
 	}
 
 	private String inventory(Player p) {
-		List<ItemStack> items = new ArrayList<>();
-		for (ItemStack item : p.getInventory().getContents()) {
-			if (item != null) {
-				items.add(item);
-			}
-		}
-		return items.toString();
+		return Console.present(p.getInventory().getContents()).toString();
 	}
 
 	private Zombie zombie() {
