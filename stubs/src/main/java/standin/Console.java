@@ -24,6 +24,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.ItemStack;
 
 public class Console {
@@ -151,7 +152,15 @@ public class Console {
 	private void kill(String name) {
 		for (Entity entity : world.getEntities()) {
 			if (entity instanceof LivingEntity && name.equals(entity.getCustomName())) {
-				List<ItemStack> drops = present(((LivingEntity) entity).getEquipment().getArmorContents());
+				EntityEquipment equipment = ((LivingEntity) entity).getEquipment();
+				ItemStack[] worn = equipment.getArmorContents();
+				float[] chances = { equipment.getBootsDropChance(), equipment.getLeggingsDropChance(), equipment.getChestplateDropChance(), equipment.getHelmetDropChance() };
+				for (int slot = 0; slot < worn.length; slot++) {
+					if (chances[slot] <= 0) {
+						worn[slot] = null;
+					}
+				}
+				List<ItemStack> drops = present(worn);
 				// An adult zombie's worth of exp.
 				EntityDeathEvent event = new EntityDeathEvent((LivingEntity) entity, drops, 5);
 				server.getPluginManager().callEvent(event);
