@@ -315,6 +315,11 @@ public class ADListener implements Listener {
 			// Only stored when items are lost, so onEntityDeath does nothing for zombies spawned
 			// otherwise.
 			zombies.put(z.getUniqueId(), p.getInventory().getContents());
+		} else {
+			// The player keeps their armor, so the zombie's copies of it never drop.
+			z.getEquipment().setBootsDropChance(0f);
+			z.getEquipment().setLeggingsDropChance(0f);
+			z.getEquipment().setChestplateDropChance(0f);
 		}
 		return z;
 	}

@@ -273,8 +273,9 @@ class ADPluginTest {
 	@Test
 	void withItemsKeptTheZombieDropsItsOwnEquipment() throws Exception {
 		start("LoseItems: false");
+		steve.getInventory().setArmorContents(new ItemStack[] { null, null, new ItemStack(Material.IRON_CHESTPLATE), null });
 		run("give Steve DIAMOND 3", "damage Steve 30 FALL", "kill Steve");
-		assertEquals("[DIAMOND x3]", inventory(steve));
+		assertEquals("[DIAMOND x3, IRON_CHESTPLATE x1]", inventory(steve));
 		assertTrue(out.toString().contains("Steve died, dropping [SKULL_ITEM:3 x1 of Steve] and 5 exp"));
 	}
 
