@@ -306,7 +306,6 @@ class ADPluginTest {
 		Zombie zombie = zombie();
 		String text = ADTool.cerealizeZombie(zombie);
 		assertEquals("Steve:" + zombie.getUniqueId() + ":true:false:world:10.0:70.0:-5.0:0.0:0.0", text);
-		assertEquals(text, com.github.elbemex.alternatedeath.utils.ADTool.cerealizeZombie(zombie));
 		ZombieData data = ADTool.decerealizeZombie(text);
 		assertEquals("Steve", data.getCustomName());
 		assertEquals(zombie.getUniqueId(), data.getUniqueId());

@@ -10,6 +10,8 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Zombie;
 
+// Miscellaneous helpers: colon-separated serialization of zombies and locations, and shared message strings
+
 public class ADTool {
 	//this is used to TAG the metadata of alternatedeath zombies so they can be easily spotted
 	
@@ -69,7 +71,7 @@ public class ADTool {
 		double z	= Double.parseDouble(arr[3]);
 		float pitch	= Float.parseFloat(arr[4]);
 		float yaw	= Float.parseFloat(arr[5]);
-
+		// This constructor takes only coordinates, so pitch and yaw are set afterwards.
 		Location loc = new Location(w, x, y, z);
 		loc.setPitch(pitch);
 		loc.setYaw(yaw);
@@ -77,6 +79,10 @@ public class ADTool {
 		return loc;
 	}
 	
+	/**
+	 * Decided by the metadata tag alone, not by entity type; callers that cast to Zombie assume
+	 * only zombies carry it.
+	 */
 	public static boolean isADZombie(Entity e) {
 		return e.hasMetadata(metaTag);
 	}
@@ -90,6 +96,22 @@ public class ADTool {
 			return Bukkit.getPlayer(ChatColor.stripColor(e.getCustomName()));
 		}
 		return null;
+	}
+
+	public static class ADError {
+		public static final String MUST_BE_PLAYER = "You must be a player!";
+		public static final String MUST_BE_OP = "You must be an op!";
+		public static final String CANT_BE_SPEC = "You can't do that as a spectator!";
+		public static final String NO_RECENT_DEATH = "No recent death logged...";
+		public static final String INVALID_DEATH = "Can't teleport, did you burn, drown, or fall in lava?";
+		public static final String DIDNT_RECOGNIZE = "Didn't recognize that!";
+		public static final String CONFIG_RELOADED = " configuration reloaded!";
+	}
+
+	public static class ADMessage {
+		public static final String TELEPORTING = "Teleporting you to your last death location...";
+		public static final String TIME_RAN_OUT = "Time ran out...";
+		public static final String DEATH = "You have died!";
 	}
 
 }
