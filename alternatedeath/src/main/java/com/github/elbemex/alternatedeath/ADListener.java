@@ -285,7 +285,7 @@ public class ADListener implements Listener {
 	@SuppressWarnings("deprecation")
 	public Zombie createZombie(Player p) {
 		Zombie z = (Zombie)p.getWorld().spawnEntity(p.getLocation(), EntityType.ZOMBIE);
-		z.setMetadata("ADZombie", new FixedMetadataValue(plugin, true));
+		z.setMetadata(ADTool.metaTag, new FixedMetadataValue(plugin, true));
 		z.setCustomName(p.getDisplayName());
 		z.setCustomNameVisible(true);
 		// When babies are allowed the spawn decides the age.
