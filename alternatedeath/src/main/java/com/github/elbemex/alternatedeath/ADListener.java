@@ -233,9 +233,9 @@ public class ADListener implements Listener {
 
 		// getWorld returns null if no loaded world has this name.
 		World w = plugin.getServer().getWorld(split[0]);
-		Double x = Double.parseDouble(split[1]);
-		Double y = Double.parseDouble(split[2]);
-		Double z = Double.parseDouble(split[3]);
+		double x = Double.parseDouble(split[1]);
+		double y = Double.parseDouble(split[2]);
+		double z = Double.parseDouble(split[3]);
 
 		float pitch = Float.parseFloat(split[4]);
 		float yaw = Float.parseFloat(split[5]);

@@ -45,8 +45,7 @@ public class ADTool {
 		boolean isBaby		= Boolean.parseBoolean(arr[3]);
 		// the remaining six fields are the serialized location
 		Location loc = decerealizeLocation(arr[4] + ":" + arr[5] + ":" + arr[6] + ":" + arr[7] + ":" + arr[8] + ":" + arr[9]);
-		ZombieData zData = new ZombieData(customName, uuid, isGlowing, isBaby, loc);
-		return zData;
+		return new ZombieData(customName, uuid, isGlowing, isBaby, loc);
 	}
 	
 	/**
